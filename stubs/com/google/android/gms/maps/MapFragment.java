@@ -1,0 +1,34 @@
+// Stand-in for the Google Maps fragment, whose renderer needs the Play services app: an empty view that hands out one in-memory GoogleMap.
+package com.google.android.gms.maps;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class MapFragment extends Fragment {
+    private GoogleMap map;
+
+    public MapFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    /** Hands the map to the callback on the main looper, as a real map is ready asynchronously. */
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        if (map == null) map = new GoogleMap();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(map);
+            }
+        });
+    }
+}
