@@ -229,9 +229,11 @@ public class MainActivity extends BusWakingActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // This assumes Home has already registered itself; a page change before that would
-                // dereference a null listener.
-                onSmartTabLayoutChangePageListener.onSmartTabChangePage(position);
+                // Home and NewLocation both listen, but the one field keeps only the last to
+                // register, so the change goes to every tab fragment that listens.
+                for (android.support.v4.app.Fragment f : getSupportFragmentManager().getFragments())
+                    if (f instanceof OnSmartTabLayoutChangePageListener)
+                        ((OnSmartTabLayoutChangePageListener) f).onSmartTabChangePage(position);
             }
 
             @Override

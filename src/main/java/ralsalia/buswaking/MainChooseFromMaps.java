@@ -1019,6 +1019,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
         // data".
         if (UtilModel.markermodel.size() > 0) {
             searchtextview.setFocusable(true);
+            searchtextview.setOnClickListener(null); // drop the "no data" tap set while there were none
             addnewplace_top.setAlpha(1);
             // Attaching the adapter to the AutoCompleteTextView
             for (int i = 0; i < UtilModel.markermodel.size(); i++) {
@@ -1098,7 +1099,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                 @Override
                 public void onClick(View v) {
                     SnackbarManager.show(
-                            Snackbar.with(context)
+                            Snackbar.with(MainChooseFromMaps.this)
                                     .text(R.string.nodatafound)
                     );
                 }

@@ -10,13 +10,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
 import Database.DBManager;
-import Model.MarkerModel;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import util.ManageNum;
@@ -26,8 +24,8 @@ public class HelpersTest {
 
     @Test
     public void exportCopiesTheDatabaseWithItsMarkersToExternalStorage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DBManager.setMarker(activity, new MarkerModel("Victory Monument", "bus stop", 13.7649147, 100.5382919, 2));
+        TestScreens.seedPlace("Victory Monument", 13.7649147, 100.5382919, 2);
+        Activity activity = TestScreens.seeder();
 
         assertTrue(new DBManager().exportDatabaseFile(activity, "buswaking.db"));
         File copy = new File(Environment.getExternalStorageDirectory(), "buswaking.db");

@@ -23,7 +23,8 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import util.UtilSharedPreferences;
+import Database.DBManager;
+import Model.MarkerModel;
 
 /** Drives the app as a user would: launcher intent, taps, dialogs and what the screen shows. */
 final class TestScreens {
@@ -47,6 +48,22 @@ final class TestScreens {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle(100);
         return main;
+    }
+
+    /** A throwaway activity for the app's own DBManager, which saves what the screens load. */
+    static Activity seeder() {
+        return Robolectric.buildActivity(Activity.class).create().get();
+    }
+
+    static void seedPlace(String name, double lat, double lng, int pin) {
+        DBManager.setMarker(seeder(), new MarkerModel(name, "near the gate", lat, lng, pin));
+    }
+
+    /** Saves a place and an alarm for it (type Sound, off), as the map screen does. */
+    static void seedAlarm(String name, double lat, double lng, int pin) {
+        seedPlace(name, lat, lng, pin);
+        DBManager.setOnSetAlarmCompleted(() -> {});
+        DBManager.setAlarm(seeder(), new MarkerModel(name, "", lat, lng, 0));
     }
 
     static void click(View view) {
