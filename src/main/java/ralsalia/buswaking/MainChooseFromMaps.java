@@ -784,9 +784,13 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
     @Override
     protected void onResume() {
         super.onResume();
-        SmartLocation.with(context).location()
-                .config(LocationParams.NAVIGATION)
-                .start(this);
+        // As in setFragment: with location services off there is no provider to ask, and the
+        // dialog from setFragment is shown instead.
+        if (SmartLocation.with(context).location().state().locationServicesEnabled()) {
+            SmartLocation.with(context).location()
+                    .config(LocationParams.NAVIGATION)
+                    .start(this);
+        }
     }
 
 

@@ -286,6 +286,17 @@ public class MapsTest {
         assertTrue(maps.isFinishing());
     }
 
+    @Test
+    public void withLocationServicesOffTheMapScreenReturnsAnError() {
+        location(false);
+        start(null);
+        assertEquals("Location Service Unavailable", dialogTexts().get(0));
+        clickDialog("Dismiss");
+        assertEquals(Activity.RESULT_OK, shadowOf(maps).getResultCode());
+        assertTrue(shadowOf(maps).getResultIntent().getBooleanExtra("error", false));
+        assertTrue(maps.isFinishing());
+    }
+
     // ---- The rules the jobs rest on ----
 
     @Test
