@@ -106,20 +106,12 @@ public class GoogleMap {
         return new ArrayList<Marker>(markers);
     }
 
-    public OnMapClickListener getOnMapClickListener() {
-        return onMapClickListener;
-    }
-
     public OnMarkerDragListener getOnMarkerDragListener() {
         return onMarkerDragListener;
     }
 
     public OnMapLongClickListener getOnMapLongClickListener() {
         return onMapLongClickListener;
-    }
-
-    public OnCameraChangeListener getOnCameraChangeListener() {
-        return onCameraChangeListener;
     }
 
     public OnMarkerClickListener getOnMarkerClickListener() {

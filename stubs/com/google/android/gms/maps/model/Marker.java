@@ -21,10 +21,6 @@ public final class Marker {
         return options.getPosition();
     }
 
-    public boolean isDraggable() {
-        return options.isDraggable();
-    }
-
     public BitmapDescriptor getIcon() {
         return options.getIcon();
     }

@@ -27,10 +27,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public boolean isDraggable() {
-        return draggable;
-    }
-
     public String getTitle() {
         return title;
     }
