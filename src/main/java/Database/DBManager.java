@@ -17,7 +17,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import ralsalia.buswaking.R;
 
@@ -37,7 +39,7 @@ public class DBManager {
 
             // Eight decimals, and the last digit is cut below, so coordinates are stored with
             // seven; for example 13.123456789 formats as 13.12345679 and is stored as 13.1234567.
-            DecimalFormat precision         = new DecimalFormat("0.00000000");
+            DecimalFormat precision         = new DecimalFormat("0.00000000", DecimalFormatSymbols.getInstance(Locale.US));
             db                              = new DBAdapter(activity).open();
             ContentValues Val               = new ContentValues();
 
@@ -73,7 +75,7 @@ public class DBManager {
 
             cs = db.rawQuery("select * from marker", null);
 
-            // An empty table leaves the list empty; the cursor is never closed here.
+            // An empty table leaves the list empty.
             if (cs != null && cs.moveToFirst()) {
 
                 do {
@@ -94,6 +96,7 @@ public class DBManager {
                 db.close();
 
             }
+            if (cs != null) cs.close();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -140,6 +143,7 @@ public class DBManager {
                 } while (cs.moveToNext());
 
             }
+            if (cs != null) cs.close();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -161,7 +165,7 @@ public class DBManager {
             // Seven decimals with the last cut gives six, a prefix of the seven stored by
             // setMarker, so the LIKE patterns match that stored value; lat can match anywhere
             // while lng must match from the start.
-            DecimalFormat precision         = new DecimalFormat("0.0000000");
+            DecimalFormat precision         = new DecimalFormat("0.0000000", DecimalFormatSymbols.getInstance(Locale.US));
             db                              = new DBAdapter(activity).open();
 
             Cursor cs = db.rawQuery("select * from marker WHERE marker_lat like '%" + precision.format(list.getLat()).substring(0,precision.format(list.getLat()).length()-1) +
@@ -177,6 +181,7 @@ public class DBManager {
                 db.close();
 
             }
+            if (cs != null) cs.close();
 
             // marker_id starts at 1 under AUTOINCREMENT, so 0 means no match.
             if(mId!= 0){
@@ -241,10 +246,9 @@ public class DBManager {
 
                     db.execSQL("DELETE FROM myalarm WHERE myalarm_markerid = " + markerid);
 
-                    cs.close();
-
                 }
 
+                cs.close();
                 db.close();
 
             }
@@ -296,9 +300,8 @@ public class DBManager {
                 // Every alarm tied to the first matching marker gets the new type.
                 db.execSQL("UPDATE myalarm SET myalarm_type = " + typealarm +" WHERE myalarm_markerid = " + markerid);
 
-                cs.close();
-
             }
+            if (cs != null) cs.close();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -330,9 +333,8 @@ public class DBManager {
                 // Updates all alarm rows of that marker.
                 db.update(DBAdapter.TABLE_MYALARM, Val, "myalarm_markerid = " + markerid, null);
 
-                cs.close();
-
             }
+            if (cs != null) cs.close();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -355,17 +357,15 @@ public class DBManager {
             File currentDB = context.getDatabasePath(databasefile);
             File backupDB = new File(Environment.getExternalStorageDirectory() + "/" + databasefile);
 
-            FileInputStream inStream = new FileInputStream(currentDB);
-            FileOutputStream outStream = new FileOutputStream(backupDB);
+            // Both streams close on success and on failure.
+            try (FileInputStream inStream = new FileInputStream(currentDB);
+                 FileOutputStream outStream = new FileOutputStream(backupDB)) {
 
-            FileChannel src = inStream.getChannel();
-            FileChannel dst = outStream.getChannel();
+                FileChannel src = inStream.getChannel();
+                FileChannel dst = outStream.getChannel();
 
-            src.transferTo(0, src.size(), dst);
-
-            // Streams are only closed on success; on failure they stay open.
-            inStream.close();
-            outStream.close();
+                src.transferTo(0, src.size(), dst);
+            }
 
             result = true;
 

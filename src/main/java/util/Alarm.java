@@ -7,8 +7,8 @@ import android.media.RingtoneManager;
 import android.os.Vibrator;
 
 /**
- * Holds one player built at construction, so every sound/stopSound call drives the same
- * MediaPlayer instance.
+ * Holds one player built at construction; stopSound releases it, and the next sound builds a new
+ * one.
  */
 public class Alarm {
 	Vibrator v;
@@ -22,7 +22,7 @@ public class Alarm {
 				.getSystemService(Context.AUDIO_SERVICE);
 		// set max volume
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-				audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
+				audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 
 		// MediaPlayer.create returns an already prepared player, which is why sound can call start
 		// without a prepare step.
@@ -36,6 +36,9 @@ public class Alarm {
 	}
 
 	public void sound(Context context) {
+		// A player released by stopSound is built again, so the alarm can ring once more.
+		if (thePlayer == null) thePlayer = MediaPlayer.create(context,
+				RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
 		// The listener is set after start but before playback ends, so the first completion
 		// already loops back to start.
 		thePlayer.start();
@@ -50,6 +53,9 @@ public class Alarm {
 
 	public void stopSound(Context context) {
 		thePlayer.stop();
+		// A stopped player cannot start again without a prepare; released, its media resources go.
+		thePlayer.release();
+		thePlayer = null;
 	}
 
 }

@@ -57,8 +57,9 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
                 && Intent.ACTION_DREAMING_STOPPED.equals(intent.getAction())) {
             stopSelf();
         }else {
-            // A null intent (a restart without one) keeps the previous static destination, but
-            // distancebeforealarm is an instance field and stays 0.0.
+            // A null intent keeps the previous static destination, but distancebeforealarm is an
+            // instance field and stays 0.0; START_REDELIVER_INTENT below makes a restart after the
+            // process was killed bring the last intent back instead.
             if(intent != null) {
                 des_lat = intent.getDoubleExtra("destinationlat", 0);
                 des_lng = intent.getDoubleExtra("destinationlng", 0);
@@ -99,7 +100,8 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
             pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         }
-        return super.onStartCommand(intent, flags, startId);
+        super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Override
@@ -107,11 +109,12 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
 
         super.onTaskRemoved(rootIntent);
 
-        // rootIntent is dereferenced without a null check, unlike in onStartCommand.
-        des_lat = rootIntent.getDoubleExtra("destinationlat", 0);
-        des_lng = rootIntent.getDoubleExtra("destinationlng", 0);
-        alarmtype = rootIntent.getIntExtra("alarmtype", 0);
-        distancebeforealarm = rootIntent.getDoubleExtra("distance",0.5);
+        // rootIntent is dereferenced without a null check, unlike in onStartCommand. It is the
+        // task's launch intent, which lacks these extras, so the current values are the defaults.
+        des_lat = rootIntent.getDoubleExtra("destinationlat", des_lat);
+        des_lng = rootIntent.getDoubleExtra("destinationlng", des_lng);
+        alarmtype = rootIntent.getIntExtra("alarmtype", (int) alarmtype);
+        distancebeforealarm = rootIntent.getDoubleExtra("distance",distancebeforealarm);
     }
 
     @Override

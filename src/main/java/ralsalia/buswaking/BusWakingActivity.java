@@ -27,6 +27,7 @@ public class BusWakingActivity extends LocalizationActivity {
 
       UtilModel.markermodel = DBManager.getMarker(BusWakingActivity.this);
       UtilModel.myalarmlist = DBManager.getAlarm(BusWakingActivity.this);
+      db.close();
 
       setDefault();
     } catch (SQLException e) {

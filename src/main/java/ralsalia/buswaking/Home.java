@@ -178,8 +178,9 @@ protected Handler h_removeTourGuide;
         lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // Returning true consumes the long press so onItemClick does not also fire.
-                removeListView(position);
+                // Returning true consumes the long press so onItemClick does not also fire. Goes
+                // through onClickalarm, so the active alarm is refused as on the delete icon.
+                onClickalarm(position);
                 return true;
             }
         });

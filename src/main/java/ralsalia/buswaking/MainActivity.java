@@ -130,9 +130,10 @@ public class MainActivity extends BusWakingActivity {
         try {
             // Failures are caught and printed so a Parse setup error does not stop the activity
             // from starting.
+            // The library takes the local datastore only before initialize.
+            Parse.enableLocalDatastore(this);
             Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");
             ParseInstallation.getCurrentInstallation().saveInBackground();
-            Parse.enableLocalDatastore(this);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -171,6 +172,7 @@ public class MainActivity extends BusWakingActivity {
             if (resultCode == Activity.RESULT_OK) {
 
                 // Any other result leaves the pager without an adapter.
+                quickTourCompleted = true;
                 createTab();
 
             }

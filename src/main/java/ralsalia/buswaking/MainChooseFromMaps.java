@@ -278,8 +278,9 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
         c_lng = location.getLongitude();
         LatLng currentLocation = new LatLng(c_lat, c_lng);
         // Only the first fix moves the camera, so the user can pan freely afterwards. Later fixes
-        // only refresh c_lat and c_lng, which feed distance and the FAB.
-        if (!isMovedtoCurrentLocation) {
+        // only refresh c_lat and c_lng, which feed distance and the FAB. A fix before the map is
+        // ready leaves the move to the first fix after it.
+        if (!isMovedtoCurrentLocation && mMap != null) {
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 10));//Set current location camera
             isCurrentLocationZoom = true;
             isMovedtoCurrentLocation = true;
@@ -383,12 +384,8 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                             3);
                 }
 
-                // Distance is measured from the last known fix. Before any fix, c_lat and c_lng
-                // are 0.
                 fab.hide();
                 customChoosePin.setVisibility(View.GONE);
-                double distance = calGPS.distance(c_lat, c_lng, latLng.latitude, latLng.longitude);
-                addnewplace_txtdistancebetween.setText(String.valueOf(distance));
                 // An open panel is never replaced. The user must close it first, and the new
                 // long-press position is discarded.
                 if (addnewplace_newplace.getVisibility() == View.VISIBLE) {
@@ -401,6 +398,10 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                     );
                 } else {
                     addnewplace_txtconfirm.setText(R.string.addnewplace);
+                    // Distance is measured from the last known fix. Before any fix, c_lat and
+                    // c_lng are 0.
+                    double distance = calGPS.distance(c_lat, c_lng, latLng.latitude, latLng.longitude);
+                    addnewplace_txtdistancebetween.setText(String.valueOf(distance));
                     // Written as "lat , lng". The confirm handler and onChooseType parse this
                     // exact format back by splitting on the first comma.
                     addnewplace_txtplacelocation.setText(latLng.latitude + " , " + latLng.longitude);
@@ -1023,6 +1024,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
         // data".
         if (UtilModel.markermodel.size() > 0) {
             searchtextview.setFocusable(true);
+            searchtextview.setFocusableInTouchMode(true); // setFocusable(false) below cleared it too
             searchtextview.setOnClickListener(null); // drop the "no data" tap set while there were none
             addnewplace_top.setAlpha(1);
             // Attaching the adapter to the AutoCompleteTextView

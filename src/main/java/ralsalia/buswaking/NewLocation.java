@@ -180,7 +180,8 @@ public class NewLocation extends Fragment implements MainActivity.OnSmartTabLayo
                 {
                     Home.isTourGuideHome = true;
                     ((MainActivity)getActivity()).quickTourCompleted = true;
-                    tourGuideNewLocation.cleanUp();
+                    // Null when tab 1 was never selected here, e.g. after the activity was recreated.
+                    if(tourGuideNewLocation != null) tourGuideNewLocation.cleanUp();
                     UtilSharedPreferences.setSharedPreferencesInt(getActivity(),"firsttime",0,"tourguide",1);
                 }
 
@@ -224,6 +225,8 @@ public class NewLocation extends Fragment implements MainActivity.OnSmartTabLayo
                 txt_choosefrommap.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        // The tour from an earlier visit to this tab is removed before a new one.
+                        if(tourGuideNewLocation != null) tourGuideNewLocation.cleanUp();
                         tourGuideNewLocation = TourGuide.init(getActivity()).with(TourGuide.Technique.Click)
                                 .setOverlay(
                                         new Overlay()

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 import Database.DBManager;
+
+import util.Alarm;
 
 /** AlarmService: follows the fixes, rings near the place as the alarm type says, and the notification stops it. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +100,7 @@ public class AlarmServiceTest {
         assertNull(shadowOf(notifications()).getNotification(10000));
 
         service.destroy(); // as the system does on stopService
-        assertEquals(State.STOPPED, ringtone[0].getState());
+        assertEquals(State.END, ringtone[0].getState()); // stopped and released
         assertTrue(shadowOf(locations()).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
@@ -118,7 +121,32 @@ public class AlarmServiceTest {
             service.destroy();
             TestScreens.idle(6000);
             assertFalse(what, vibrating());
-            assertEquals(what, State.STOPPED, ringtone[0].getState());
+            assertEquals(what, State.END, ringtone[0].getState());
         }
+    }
+
+    @Test
+    public void theDestinationOutlivesARestartAndTheTaskSwipedAway() {
+        Intent start = new Intent(context, AlarmService.class).putExtra("destinationlat", LAT).putExtra("destinationlng", LNG)
+                .putExtra("alarmtype", 1).putExtra("distance", 0.3);
+        ServiceController<AlarmService> service = Robolectric.buildService(AlarmService.class, start).create();
+        // the system then restarts a killed service with this intent, not with none
+        assertEquals(Service.START_REDELIVER_INTENT, service.get().onStartCommand(start, 0, 1));
+
+        service.get().onTaskRemoved(TestScreens.launchIntent()); // the rider swipes the app away
+        fixNorth(0.1);
+        assertEquals(State.STARTED, ringtone[0].getState());
+        service.destroy();
+    }
+
+    @Test
+    public void aStoppedAlarmRingsAgain() {
+        Alarm alarm = new Alarm(context);
+        ringtone[0].setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device's player
+        alarm.sound(context);
+        alarm.stopSound(context);
+        alarm.sound(context);
+        assertEquals(State.STARTED, ringtone[0].getState());
+        alarm.stopSound(context);
     }
 }

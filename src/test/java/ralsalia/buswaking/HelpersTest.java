@@ -12,6 +12,7 @@ import android.os.Environment;
 import Database.DBManager;
 
 import java.io.File;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +41,18 @@ public class HelpersTest {
     }
 
     @Test
-    public void numbersAreFormattedWithCommasAndReadBack() {
-        ManageNum num = new ManageNum();
-        assertEquals("1,234,568 ฿", num.setNumComma("1234567.8"));
-        assertEquals("1,234,567", num.setNumCommaWithNoBath("1234567"));
-        assertEquals("1234568", num.getNumComma(num.setNumComma("1234567.8")));
-        assertEquals("N/A", num.getNumComma("500 ฿"));
+    public void numbersAreFormattedWithCommasAndReadBackInAnyLocale() {
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a dot between thousands, a comma for decimals
+        try {
+            ManageNum num = new ManageNum();
+            assertEquals("1,234,568 ฿", num.setNumComma("1234567.8"));
+            assertEquals("1,234,567", num.setNumCommaWithNoBath("1234567"));
+            assertEquals("1234568", num.getNumComma(num.setNumComma("1234567.8")));
+            assertEquals("500", num.getNumComma(num.setNumComma("500")));
+            assertEquals("N/A", num.getNumComma("฿"));
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 }

@@ -22,6 +22,7 @@ import android.widget.PopupMenu;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.nispok.snackbar.SnackbarManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -195,10 +196,14 @@ public class HomeTest {
     }
 
     @Test
-    public void runningAlarmIsKeptFromTheDeleteIcon() {
+    public void runningAlarmIsKeptFromTheDeleteIconAndTheLongPress() {
         start();
         tap(0, R.id.listma_settingalarmicon);
         tap(0, R.id.listma_alarmdelete);
+        assertEquals(TestScreens.text(R.string.turnoffalarmbefore), TestScreens.snackbar());
+        assertNull(TestScreens.dialog());
+        SnackbarManager.dismiss();
+        row(0).performLongClick();
         assertEquals(TestScreens.text(R.string.turnoffalarmbefore), TestScreens.snackbar());
         assertNull(TestScreens.dialog());
         assertEquals(2, DBManager.getAlarm(main).size());

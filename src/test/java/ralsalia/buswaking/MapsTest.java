@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -27,13 +29,16 @@ import Model.MarkerModel;
 import Model.MyAlarmModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 7 to 10: the New location tab and the map screen, driven as a rider reaches them. */
@@ -79,14 +84,18 @@ public class MapsTest {
         fix(HERE_LAT, HERE_LNG);
     }
 
-    private void fix(double lat, double lng) {
+    private static Location at(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setAccuracy(5);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(l);
+        return l;
+    }
+
+    private void fix(double lat, double lng) {
+        shadowOf(lm).simulateLocation(at(lat, lng));
         idle(1000); // past the update interval, so the next fix is delivered too
     }
 
@@ -180,6 +189,36 @@ public class MapsTest {
         assertTrue(visibleTexts(main.getWindow().getDecorView()).contains("Victory Monument"));
     }
 
+    @Test
+    public void aSavedResultReachesTheTabsRecreatedMeanwhile() {
+        context().getSharedPreferences("firsttime", 0).edit().putInt("quicktour", 1).commit();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, launchIntent()).setup();
+        click(first.get().findViewById(R.id.fab));
+        clickText(first.get(), text(R.string.choosefrommap));
+        int request = shadowOf(first.get()).getNextStartedActivityForResult().requestCode;
+        Bundle saved = new Bundle(); // the system reclaims MainActivity while the map screen is open
+        first.pause().saveInstanceState(saved).stop().destroy();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, launchIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved);
+        seedAlarm("Victory Monument", 13.7649184, 100.5382846, 1); // what the map screen saved
+        again.get().onActivityResult(request, Activity.RESULT_OK, new Intent()); // before resume, as the system does
+        again.resume().visible();
+        idle(100);
+        assertEquals(0, ((ViewPager) again.get().findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(1, pref("firsttime", "tourguide"));
+    }
+
+    @Test
+    public void theTabsTipShowsOnceHoweverOftenTheRiderComesBack() {
+        main = startMain(launchIntent());
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
+        for (int tab : new int[] {1, 0, 1}) {
+            tabs.setCurrentItem(tab);
+            idle(100);
+        }
+        assertEquals(1, Collections.frequency(visibleTexts(main.getWindow().getDecorView()), text(R.string.tourguide2_desc)));
+    }
+
     // ---- Job 8: the map screen, a new place ----
 
     @Test
@@ -190,6 +229,16 @@ public class MapsTest {
         assertNull(dialog());
         assertCamera(HERE_LAT, HERE_LNG, 10);
         fix(13.7649184, 100.5382846); // later fixes leave the camera where the rider put it
+        assertCamera(HERE_LAT, HERE_LNG, 10);
+    }
+
+    @Test
+    public void aFixBeforeTheMapIsReadyLeavesTheMoveToTheNextFix() {
+        maps = Robolectric.buildActivity(MainChooseFromMaps.class, chooseFromMap()).create().start().resume().get();
+        assertNull(maps.mMap);
+        maps.onLocationUpdated(at(13.7649184, 100.5382846)); // as the location service hands it over
+        idle(100); // getMapAsync hands over the map
+        fix(HERE_LAT, HERE_LNG);
         assertCamera(HERE_LAT, HERE_LNG, 10);
     }
 
@@ -214,6 +263,9 @@ public class MapsTest {
         assertEquals(1f, view(R.id.addnewplace_top).getAlpha(), 0);
         click(search); // the first place lifts "no data"
         assertNull(snackbar());
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(search.hasFocus()); // and a tap can focus it again
     }
 
     // ---- Job 9: the map screen, an alarm from a place ----
@@ -368,6 +420,21 @@ public class MapsTest {
         assertEquals(text(R.string.youhavealarmalready), snackbar());
         assertEquals("[Night Market]", names(true).toString());
         assertFalse(maps.isFinishing());
+    }
+
+    @Test
+    public void inACommaLocaleAPlaceKeepsItsCoordinatesAndTakesAnAlarm() {
+        Locale given = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            seedPlace("Grand Palace", 13.7518121, 100.4913123, 9);
+            openMapsHere();
+            tapAndChoose("Grand Palace");
+            assertEquals("[Grand Palace]", names(true).toString());
+            assertEquals(13.7518121, DBManager.getAlarm(seeder()).get(0).getLat(), 0);
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 
     @Test

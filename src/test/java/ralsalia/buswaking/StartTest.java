@@ -61,6 +61,11 @@ public class StartTest {
         for (int i = 0; i < 3; i++) {
             assertNotNull(((ImageView) strip.getChildAt(i).findViewById(R.id.tabicon)).getDrawable());
         }
+        View window = main.getWindow().getDecorView();
+        assertTrue(TestScreens.visibleTexts(window).contains(TestScreens.text(R.string.tourguide1_title)));
+        tabs.setCurrentItem(1); // Home's tip on its FAB goes when the rider leaves Home
+        TestScreens.idle(100);
+        assertFalse(TestScreens.visibleTexts(window).contains(TestScreens.text(R.string.tourguide1_title)));
     }
 
     @Test
