@@ -5,31 +5,27 @@ import android.content.SharedPreferences;
 
 public class UtilSharedPreferences {
 
-	/**
-	 * The int named context is the file mode passed to getSharedPreferences, not an Android
-	 * Context.
-	 */
 	public static void setSharedPreferencesInt(Activity activity,
-			String filename, int context, String key, int value) {
+			String filename, int mode, String key, int value) {
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
-				filename, context).edit();
+				filename, mode).edit();
 		editor.putInt(key, value);
 		// commit writes synchronously and blocks until the value is on disk.
 		editor.commit();
 	}
 
 	public static int getSharedPreferencesInt(Activity activity,
-			String filename, int context, String key) {
+			String filename, int mode, String key) {
 		SharedPreferences sharePref = activity.getSharedPreferences(filename,
-				context);
+				mode);
 		// A missing key reads as 0, so a stored 0 cannot be told apart from an unset key.
 		return sharePref.getInt(key, 0);
 	}
 
 	public static void deleteSharedPreferences(Activity activity,
-			String filename, int context) {
+			String filename, int mode) {
 		SharedPreferences.Editor editor = activity.getSharedPreferences(
-				filename, context).edit();
+				filename, mode).edit();
 		// Removes every key in the named file, not just one entry.
 		editor.clear();
 		editor.commit();
