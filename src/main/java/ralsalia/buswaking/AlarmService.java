@@ -18,6 +18,7 @@ import io.nlopez.smartlocation.location.config.LocationAccuracy;
 import io.nlopez.smartlocation.location.config.LocationParams;
 
 import util.Alarm;
+import util.AppConfig;
 import util.CalculateGPS;
 
 /**
@@ -64,9 +65,9 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
                 des_lat = intent.getDoubleExtra("destinationlat", 0);
                 des_lng = intent.getDoubleExtra("destinationlng", 0);
                 alarmtype = intent.getIntExtra("alarmtype", 0);
-                // Defaults to 0.5 when the sender gives no distance, in the same unit
-                // calculateDistance returns.
-                distancebeforealarm = intent.getDoubleExtra("distance",0.5);
+                // Defaults to ALARM_DISTANCE_PRETTYFAR when the sender gives no distance, in the
+                // same unit calculateDistance returns.
+                distancebeforealarm = intent.getDoubleExtra("distance",AppConfig.ALARM_DISTANCE_PRETTYFAR);
             }
 
             context = this;
@@ -77,7 +78,7 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
 
             params = new LocationParams.Builder()
                     .setAccuracy(LocationAccuracy.HIGH)
-                    .setInterval(3000)
+                    .setInterval(AppConfig.GETCURRENT_LOCATION_DELAY)
                     .build();
 
             // Each start command without the stop action starts another update request on this
@@ -175,10 +176,10 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
         if(alarmtype==1.0){
             alarm.sound(context);
         }else if(alarmtype==2.0){
-            h.postDelayed(rRingAlarm,3000);
+            h.postDelayed(rRingAlarm,AppConfig.DURATION_VIBRATE);
         }else if(alarmtype==3.0){
             alarm.sound(context);
-            h.postDelayed(rRingAlarm,3000);
+            h.postDelayed(rRingAlarm,AppConfig.DURATION_VIBRATE);
         }
     }
 
@@ -189,8 +190,8 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
     Runnable rRingAlarm = new Runnable() {
         @Override
         public void run() {
-            alarm.vibrate(context,3000);
-            h.postDelayed(rRingAlarm,3000);
+            alarm.vibrate(context,AppConfig.DURATION_VIBRATE);
+            h.postDelayed(rRingAlarm,AppConfig.DURATION_VIBRATE);
         }
     };
 
@@ -207,7 +208,7 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
                 .color(R.color.material_keycolor)
                 .lights(R.color.material_keycolor, 2000, 1000)
                 .button(0, getString(R.string.closealarm), pendingIntent)
-                .identifier(10000)
+                .identifier(AppConfig.NOTIFICATION_ID)
                 .simple()
                 .build();
     }

@@ -37,6 +37,7 @@ import tourguide.tourguide.ToolTip;
 import tourguide.tourguide.TourGuide;
 
 import util.Anim;
+import util.AppConfig;
 import util.UtilModel;
 import util.UtilSharedPreferences;
 
@@ -304,9 +305,9 @@ protected Handler h_removeTourGuide;
                             //Cancel notification id
                             NotificationManager notificationManager =
                                     (NotificationManager) getActivity().getSystemService(Activity.NOTIFICATION_SERVICE);
-                            // 10000 is the notification id cancelled here and in
-                            // notificationCallBack; both must match the id the alarm posts.
-                            notificationManager.cancel(10000);
+                            // The same id is cancelled in notificationCallBack; both must match
+                            // the id the alarm posts.
+                            notificationManager.cancel(AppConfig.NOTIFICATION_ID);
 
 
 
@@ -456,7 +457,7 @@ protected Handler h_removeTourGuide;
             //Cancel notification id
             NotificationManager notificationManager =
                     (NotificationManager) getActivity().getSystemService(Activity.NOTIFICATION_SERVICE);
-            notificationManager.cancel(10000);
+            notificationManager.cancel(AppConfig.NOTIFICATION_ID);
 
         }
         }
@@ -476,18 +477,18 @@ protected Handler h_removeTourGuide;
      * 0.3. For example, a stored 4 gives 0.5.
      */
     protected double getDistanceSharedPref(){
-        double destination_dst=0.3;
+        double destination_dst=AppConfig.ALARM_DISTANCE_MEDIUM;
         int valPref=UtilSharedPreferences.getSharedPreferencesInt(getActivity(), "Distance", 0, "val");
         if(valPref==1){
-            destination_dst=0.05;
+            destination_dst=AppConfig.ALARM_DISTANCE_ATPLACE;
         }else if(valPref==2){
-            destination_dst=0.1;
+            destination_dst=AppConfig.ALARM_DISTANCE_NEAR;
         }else if(valPref==3){
-            destination_dst=0.3;
+            destination_dst=AppConfig.ALARM_DISTANCE_MEDIUM;
         }else if(valPref==4){
-            destination_dst=0.5;
+            destination_dst=AppConfig.ALARM_DISTANCE_PRETTYFAR;
         }else if(valPref==5){
-            destination_dst=1;
+            destination_dst=AppConfig.ALARM_DISTANCE_FAR;
         }
         return destination_dst;
     }

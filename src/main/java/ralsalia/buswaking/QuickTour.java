@@ -55,7 +55,7 @@ public class QuickTour extends BusWakingActivity implements View.OnClickListener
         language_thai.setOnClickListener(this);
 
         // Status bar colouring exists only from API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -122,9 +122,9 @@ public class QuickTour extends BusWakingActivity implements View.OnClickListener
             @Override
             public void onPageScrollStateChanged(int state)
             {
-                // State 2 is ViewPager.SCROLL_STATE_SETTLING. The check runs as the page settles,
-                // so the confirm button shows only on the last page.
-                if(state == 2)
+                // The check runs as the page settles, so the confirm button shows only on the last
+                // page.
+                if(state == ViewPager.SCROLL_STATE_SETTLING)
                 {
                     if(viewpager.getCurrentItem() == res.length-1)
                     {
