@@ -47,7 +47,7 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
 
     LocationParams params;
     private PendingIntent pendingIntent;
-    private Intent serviceIntent;
+    private Intent closeAlarmIntent;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -89,12 +89,12 @@ public class AlarmService extends Service implements OnLocationUpdatedListener {
                     .start(this);
 
             // main activity opens when the user taps the close-alarm button of the notification
-            serviceIntent = new Intent(this, MainActivity.class);
-            serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            serviceIntent.setAction(Intent.ACTION_DREAMING_STOPPED);
+            closeAlarmIntent = new Intent(this, MainActivity.class);
+            closeAlarmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            closeAlarmIntent.setAction(Intent.ACTION_DREAMING_STOPPED);
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
-            stackBuilder.addNextIntent(serviceIntent);
+            stackBuilder.addNextIntent(closeAlarmIntent);
 
             // FLAG_UPDATE_CURRENT replaces the extras of an existing pending intent with request
             // code 0 instead of keeping the old one.

@@ -151,8 +151,8 @@ public class MainActivity extends BusWakingActivity {
 
         // A value of 0 means the quick tour has not been done; the tabs are then created only
         // after QuickTour returns RESULT_OK.
-        int beenluanchfirst = UtilSharedPreferences.getSharedPreferencesInt(this, "firsttime", 0, "quicktour");
-        if (beenluanchfirst == 0) {
+        int quickTourDone = UtilSharedPreferences.getSharedPreferencesInt(this, "firsttime", 0, "quicktour");
+        if (quickTourDone == 0) {
             Intent i = new Intent(this, QuickTour.class);
             startActivityForResult(i, REQUEST_CODE_QUICKTOUR);
         } else {
@@ -193,14 +193,14 @@ public class MainActivity extends BusWakingActivity {
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), pages);
         viewPager.setAdapter(adapter);
-        final LayoutInflater infalter = LayoutInflater.from(viewPagerTab.getContext());
+        final LayoutInflater inflater = LayoutInflater.from(viewPagerTab.getContext());
         final Resources res = viewPagerTab.getContext().getResources();
         viewPagerTab.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
             public View createTabView(ViewGroup viewGroup, int i, PagerAdapter pagerAdapter) {
                 // Icons are picked by position; the pager has three pages, so cases 0–2 are used
                 // and any position beyond 3 throws.
-                LinearLayout tablayout = (LinearLayout) infalter.inflate(R.layout.custom_tab_icon1, viewGroup, false);
+                LinearLayout tablayout = (LinearLayout) inflater.inflate(R.layout.custom_tab_icon1, viewGroup, false);
                 ImageView icon = (ImageView) tablayout.findViewById(R.id.tabicon);
                 switch (i) {
                     case 0:

@@ -102,11 +102,10 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
     protected AdView adView;
     protected TourGuide tourGuideMaps;
     /**
-     * The name is inverted: false means the tour guide is shown and true means it is hidden.
-     * Because it is static, the value outlives this activity instance for as long as the process
-     * lives.
+     * True hides the tour guide. Because it is static, the value outlives this activity instance
+     * for as long as the process lives.
      */
-    private static boolean isShowTourGuideMaps = false;
+    private static boolean isTourGuideMapsHidden = false;
     private ImageView temp_tourguide, temp_tourguide2;//div ใส่ TourGuide
 
 
@@ -183,10 +182,10 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
         //check if this is first time
         if (UtilSharedPreferences.getSharedPreferencesInt(this, "firsttime", 0, "tourguide") == 0) {
             // Is First This Screen.
-            isShowTourGuideMaps = false; //Show Tourguide
+            isTourGuideMapsHidden = false; //Show Tourguide
         } else {
             // Not First Time Screen.
-            isShowTourGuideMaps = true; //Hide Tourguide
+            isTourGuideMapsHidden = true; //Hide Tourguide
         }
 
     }
@@ -229,7 +228,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // Tour tip shown on first use only, anchored to a placeholder view.
-        if (!isShowTourGuideMaps) {
+        if (!isTourGuideMapsHidden) {
             //Tips-1
             tourGuide(1, getString(R.string.tourguide3_title), getString(R.string.tourguide3_desc), temp_tourguide, 3);
         }
@@ -305,7 +304,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
             public void onMapClick(LatLng latLng) {
                 // tourGuideMaps is only non-null once a tip has been played. Every cleanUp call is
                 // guarded by the same flag that gates tourGuide.
-                if (!isShowTourGuideMaps) {
+                if (!isTourGuideMapsHidden) {
                     tourGuideMaps.cleanUp();
                 }
             }
@@ -375,7 +374,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
 
             @Override
             public void onMapLongClick(LatLng latLng) {
-                if (!isShowTourGuideMaps) {
+                if (!isTourGuideMapsHidden) {
                     tourGuideMaps.cleanUp();
                     tourGuide(2,
                             getString(R.string.tourguide4_title),
@@ -471,7 +470,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                 }
 
                 //Tips-5
-                if (!isShowTourGuideMaps) {
+                if (!isTourGuideMapsHidden) {
                     tourGuideMaps.cleanUp();
                     tourGuide(3,
                             getString(R.string.tourguide6_title),
@@ -536,7 +535,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                 adView.setVisibility(View.VISIBLE);
                 fab.show();
 
-                if (!isShowTourGuideMaps) {
+                if (!isTourGuideMapsHidden) {
                     tourGuideMaps.cleanUp();
                 }
             }
@@ -551,12 +550,12 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
 
                     // Parses the "lat , lng" text. A missing comma or a non-numeric part throws
                     // from substring or parseDouble.
-                    String laglntText = addnewplace_txtplacelocation.getText().toString();
+                    String latLngText = addnewplace_txtplacelocation.getText().toString();
                     final String mTitle = addnewplace_edtplacename.getText().toString();
                     final String mDesc = addnewplace_edtplacedesc.getText().toString();
                     // Parsed only to validate the location text.
-                    Double mLag = Double.valueOf(Double.parseDouble(laglntText.substring(0, laglntText.indexOf(",")).trim()));
-                    Double mLnt = Double.valueOf(Double.parseDouble(laglntText.substring(laglntText.indexOf(",") + 1, laglntText.length()).trim()));
+                    Double mLat = Double.valueOf(Double.parseDouble(latLngText.substring(0, latLngText.indexOf(",")).trim()));
+                    Double mLng = Double.valueOf(Double.parseDouble(latLngText.substring(latLngText.indexOf(",") + 1, latLngText.length()).trim()));
                     boolean checkTitleAlreadyUsed = false;
                     // Title uniqueness check with a case-sensitive exact match.
                     for (int i = 0; i < UtilModel.markermodel.size(); i++) {
@@ -591,7 +590,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                         adView.setVisibility(View.VISIBLE); //Show AdView at Bottom.
 
                         //Tips-3
-                        if (!isShowTourGuideMaps) {
+                        if (!isTourGuideMapsHidden) {
                             tourGuideMaps.cleanUp();
                             tourGuide(2,
                                     getString(R.string.tourguide5_title),
@@ -609,12 +608,12 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                         // its timer.
                         customDialogWait();
                         String mTitle, mDesc;
-                        Double mLag, mLnt;
-                        String laglntText = addnewplace_txtplacelocation.getText().toString();
+                        Double mLat, mLng;
+                        String latLngText = addnewplace_txtplacelocation.getText().toString();
                         mTitle = UtilModel.markermodel.get(thisMarkerid).getName();
                         mDesc = addnewplace_edtplacedesc.getText().toString();
-                        mLag = Double.parseDouble(laglntText.substring(0, laglntText.indexOf(",")).trim());
-                        mLnt = Double.parseDouble(laglntText.substring(laglntText.indexOf(",") + 1, laglntText.length()).trim());
+                        mLat = Double.parseDouble(latLngText.substring(0, latLngText.indexOf(",")).trim());
+                        mLng = Double.parseDouble(latLngText.substring(latLngText.indexOf(",") + 1, latLngText.length()).trim());
 
                         //Check if you have same alarm from your DBManager
                         boolean isAddAlready = false;
@@ -639,8 +638,8 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                         if (!isAddAlready) {
                             final String finalMTitle = mTitle;
                             final String finalMDesc = mDesc;
-                            final Double finalMLag = mLag;
-                            final Double finalMLnt = mLnt;
+                            final Double finalMLat = mLat;
+                            final Double finalMLng = mLng;
                             Handler h = new Handler();
                             // The save is delayed by DURATION_DIALOG_WAIT so the wait dialog is
                             // visible first. Success is reported asynchronously through
@@ -652,7 +651,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
 
                                     // Alarms are created with marker type 0, whatever type the
                                     // chosen marker has.
-                                    final MarkerModel markerreturn = new MarkerModel(finalMTitle, finalMDesc, finalMLag.doubleValue(), finalMLnt.doubleValue(), 0);
+                                    final MarkerModel markerreturn = new MarkerModel(finalMTitle, finalMDesc, finalMLat.doubleValue(), finalMLng.doubleValue(), 0);
 
                                     // Without the purchase flag, the trial allows at most 3
                                     // alarms. The count is read fresh from the database.
@@ -711,11 +710,11 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
     /**
      * Description display
      *
-     * @param closeOrshow true = open / false = close
+     * @param show true = open / false = close
      */
-    private void mapDescriptionShow(boolean closeOrshow) {
+    private void mapDescriptionShow(boolean show) {
         // true opens the panel and hides the ad and FAB. false does the reverse.
-        if (closeOrshow) {
+        if (show) {
             addnewplace_newplace.setVisibility(View.VISIBLE);
             adView.setVisibility(View.INVISIBLE);
             fab.hide();
@@ -889,11 +888,11 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
      */
     @Override
     public void onChooseType(final int type) {
-        final String laglntText = addnewplace_txtplacelocation.getText().toString();
+        final String latLngText = addnewplace_txtplacelocation.getText().toString();
         final String mTitle = addnewplace_edtplacename.getText().toString();
         final String mDesc = addnewplace_edtplacedesc.getText().toString();
-        final Double mLag = Double.parseDouble(laglntText.substring(0, laglntText.indexOf(",")).trim());
-        final Double mLnt = Double.parseDouble(laglntText.substring(laglntText.indexOf(",") + 1, laglntText.length()).trim());
+        final Double mLat = Double.parseDouble(latLngText.substring(0, latLngText.indexOf(",")).trim());
+        final Double mLng = Double.parseDouble(latLngText.substring(latLngText.indexOf(",") + 1, latLngText.length()).trim());
 
         new MaterialDialog.Builder(MainChooseFromMaps.this)
                 .title(R.string.confirmplace)
@@ -914,7 +913,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                             @Override
                             public void run() {
                                 ArrayList<MarkerModel> tempmodel = new ArrayList<MarkerModel>();
-                                tempmodel.add(new MarkerModel(mTitle, mDesc, mLag.doubleValue(), mLnt.doubleValue(), type));
+                                tempmodel.add(new MarkerModel(mTitle, mDesc, mLat.doubleValue(), mLng.doubleValue(), type));
 
 
                                 //Check inappPurchase
@@ -951,7 +950,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                                     dialogW.dismiss();
 
                                     //Tips-2
-                                    if (!isShowTourGuideMaps) {
+                                    if (!isTourGuideMapsHidden) {
                                         tourGuideMaps.cleanUp();
                                         tourGuide(1, getString(R.string.tourguide6_title), getString(R.string.tourguide6_desc), temp_tourguide, 2);
                                     }
@@ -992,7 +991,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
             public void run() {
                 h1.removeCallbacks(dismissDialogW); //cancel dissmis dialog.
                 dialogW.dismiss();
-                if (!isShowTourGuideMaps) {
+                if (!isTourGuideMapsHidden) {
                     tourGuideMaps.cleanUp();
                 }
                 Intent i = new Intent();
@@ -1150,7 +1149,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
         }
 
         if (num == 1) {
-            if (!isShowTourGuideMaps) {
+            if (!isTourGuideMapsHidden) {
                 // initialize tourGuideMaps
                 tourGuideMaps = TourGuide.init(this).with(TourGuide.Technique.Click);
                 tourGuideMaps.setToolTip(new ToolTip()
@@ -1165,7 +1164,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                 tourGuideMaps.playOn(v);
             }
         } else if (num == 2) {
-            if (!isShowTourGuideMaps) {
+            if (!isTourGuideMapsHidden) {
                 tourGuideMaps = TourGuide.init(this).with(TourGuide.Technique.Click).setOverlay(overlay);
                 tourGuideMaps.setToolTip(new ToolTip()
                         .setTitle(title)
@@ -1179,7 +1178,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                 tourGuideMaps.playOn(v);
             }
         } else if (num == 3) {
-            if (!isShowTourGuideMaps) {
+            if (!isTourGuideMapsHidden) {
                 tourGuideMaps = TourGuide.init(this).with(TourGuide.Technique.Click).setOverlay(overlay);
                 tourGuideMaps.setToolTip(new ToolTip()
                         .setTitle(title)
