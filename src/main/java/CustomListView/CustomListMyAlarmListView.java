@@ -28,7 +28,6 @@ public class CustomListMyAlarmListView extends BaseAdapter {
     ArrayList<MyAlarmModel> myalarmlist = new ArrayList<MyAlarmModel>();
 
     LayoutInflater mInLayout;
-    LayoutInflater dInLayout;
 
     OnSetAlarm onSetAlarm;
     OnClickAlarm onClickAlarm;
@@ -63,7 +62,6 @@ public class CustomListMyAlarmListView extends BaseAdapter {
         String alarmtype;
 
         mInLayout = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        dInLayout = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Recycled rows reuse their ViewHolder; a row without a tag is inflated again so the
         // holder always matches convertView.

@@ -30,8 +30,6 @@ import com.nispok.snackbar.SnackbarManager;
 
 import io.nlopez.smartlocation.SmartLocation;
 
-import java.util.ArrayList;
-
 import tourguide.tourguide.Overlay;
 import tourguide.tourguide.ToolTip;
 import tourguide.tourguide.TourGuide;
@@ -191,7 +189,6 @@ protected Handler h_removeTourGuide;
     @Override
     public void onSometaskFinished() {
 
-        ArrayList<String> liststring = new ArrayList<>();
         // Reads the database directly rather than the cached list, so visibility follows what is
         // stored even before setListView refreshes the cache.
         if(DBManager.getAlarm(getActivity()).size()>0) {

@@ -69,10 +69,6 @@ public class MainActivity extends BusWakingActivity {
     }
 
     /**
-     * A stray empty declaration; it has no effect.
-     */
-    ;
-    /**
      * Set by Home in its init; used by fragments to trigger a list refresh.
      */
     public OnTaskFinishedListener onTaskFinishedListener;

@@ -130,8 +130,6 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.material_splashscreen));
-
-            window.setStatusBarColor(getResources().getColor(R.color.material_splashscreen));
         }
 
         // The base context is used for SmartLocation and the autocomplete adapter. Dialogs and
@@ -501,7 +499,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                 }
                 // A marker with no model entry leaves the panel visible but unfilled.
                 if (lock && markerid != 10000) {
-                    addnewplace_edtplacename.setText(markerlist.get(markerid).getName().toString());
+                    addnewplace_edtplacename.setText(markerlist.get(markerid).getName());
                     addnewplace_edtplacedesc.setText(markerlist.get(markerid).getDesc());
                     addnewplace_txtplacelocation.setText(markerlist.get(markerid).getLat() + " , " + markerlist.get(markerid).getLng());
                     addnewplace_imgplaceholderlocation.setImageResource(new MarkerType().markerTypeResourceCircle(markerlist.get(markerid).getMarkertype()));
@@ -554,8 +552,8 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                     final String mTitle = addnewplace_edtplacename.getText().toString();
                     final String mDesc = addnewplace_edtplacedesc.getText().toString();
                     // Parsed only to validate the location text.
-                    Double mLat = Double.valueOf(Double.parseDouble(latLngText.substring(0, latLngText.indexOf(",")).trim()));
-                    Double mLng = Double.valueOf(Double.parseDouble(latLngText.substring(latLngText.indexOf(",") + 1, latLngText.length()).trim()));
+                    double mLat = Double.parseDouble(latLngText.substring(0, latLngText.indexOf(",")).trim());
+                    double mLng = Double.parseDouble(latLngText.substring(latLngText.indexOf(",") + 1, latLngText.length()).trim());
                     boolean checkTitleAlreadyUsed = false;
                     // Title uniqueness check with a case-sensitive exact match.
                     for (int i = 0; i < UtilModel.markermodel.size(); i++) {
@@ -608,7 +606,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                         // its timer.
                         customDialogWait();
                         String mTitle, mDesc;
-                        Double mLat, mLng;
+                        double mLat, mLng;
                         String latLngText = addnewplace_txtplacelocation.getText().toString();
                         mTitle = UtilModel.markermodel.get(thisMarkerid).getName();
                         mDesc = addnewplace_edtplacedesc.getText().toString();
@@ -619,11 +617,11 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                         boolean isAddAlready = false;
                         // An alarm with the same name is rejected even if no other alarm currently
                         // blocks it.
-                        ArrayList<MyAlarmModel> myalarmlist = (ArrayList<MyAlarmModel>) DBManager.getAlarm(MainChooseFromMaps.this);
+                        ArrayList<MyAlarmModel> myalarmlist = DBManager.getAlarm(MainChooseFromMaps.this);
                         if (myalarmlist.size() > 0 && myalarmlist != null) {
                             try {
                                 for (int i = 0; i < myalarmlist.size(); i++) {
-                                    if (myalarmlist.get(i).getName().equals(mTitle.toString())) {
+                                    if (myalarmlist.get(i).getName().equals(mTitle)) {
                                         isAddAlready = true;
                                     }
                                 }
@@ -636,10 +634,6 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
 
 
                         if (!isAddAlready) {
-                            final String finalMTitle = mTitle;
-                            final String finalMDesc = mDesc;
-                            final Double finalMLat = mLat;
-                            final Double finalMLng = mLng;
                             Handler h = new Handler();
                             // The save is delayed by DURATION_DIALOG_WAIT so the wait dialog is
                             // visible first. Success is reported asynchronously through
@@ -651,7 +645,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
 
                                     // Alarms are created with marker type 0, whatever type the
                                     // chosen marker has.
-                                    final MarkerModel markerreturn = new MarkerModel(finalMTitle, finalMDesc, finalMLat.doubleValue(), finalMLng.doubleValue(), 0);
+                                    final MarkerModel markerreturn = new MarkerModel(mTitle, mDesc, mLat, mLng, 0);
 
                                     // Without the purchase flag, the trial allows at most 3
                                     // alarms. The count is read fresh from the database.
@@ -851,8 +845,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                 // added.
                 mMap.clear();
                 if (pMarker != null) pMarker.remove();
-                ArrayList<MarkerModel> markerlistzoom = new ArrayList<MarkerModel>();
-                markerlistzoom = (ArrayList<MarkerModel>) DBManager.getMarker(this);
+                ArrayList<MarkerModel> markerlistzoom = DBManager.getMarker(this);
                 for (int i = 0; i < markerlistzoom.size(); i++) {
                     int pic = mType.markerTypeResourceSmall(markerlistzoom.get(i).getMarkertype());//new MarkerType
                     pMarker = mMap.addMarker(new MarkerOptions()
@@ -868,8 +861,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
             if (cameraPosition.zoom > 12) {
                 mMap.clear();
                 if (pMarker != null) pMarker.remove();
-                ArrayList<MarkerModel> markerlistzoom = new ArrayList<MarkerModel>();
-                markerlistzoom = (ArrayList<MarkerModel>) DBManager.getMarker(this);
+                ArrayList<MarkerModel> markerlistzoom = DBManager.getMarker(this);
                 for (int i = 0; i < markerlistzoom.size(); i++) {
                     int pic = mType.markerTypeResource(markerlistzoom.get(i).getMarkertype());
                     pMarker = mMap.addMarker(new MarkerOptions()
@@ -891,8 +883,8 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
         final String latLngText = addnewplace_txtplacelocation.getText().toString();
         final String mTitle = addnewplace_edtplacename.getText().toString();
         final String mDesc = addnewplace_edtplacedesc.getText().toString();
-        final Double mLat = Double.parseDouble(latLngText.substring(0, latLngText.indexOf(",")).trim());
-        final Double mLng = Double.parseDouble(latLngText.substring(latLngText.indexOf(",") + 1, latLngText.length()).trim());
+        final double mLat = Double.parseDouble(latLngText.substring(0, latLngText.indexOf(",")).trim());
+        final double mLng = Double.parseDouble(latLngText.substring(latLngText.indexOf(",") + 1, latLngText.length()).trim());
 
         new MaterialDialog.Builder(MainChooseFromMaps.this)
                 .title(R.string.confirmplace)
@@ -912,8 +904,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ArrayList<MarkerModel> tempmodel = new ArrayList<MarkerModel>();
-                                tempmodel.add(new MarkerModel(mTitle, mDesc, mLat.doubleValue(), mLng.doubleValue(), type));
+                                MarkerModel newMarker = new MarkerModel(mTitle, mDesc, mLat, mLng, type);
 
 
                                 //Check inappPurchase
@@ -937,9 +928,9 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                                     // replaced by a fresh read. The markerlist field still holds
                                     // the old, cleared list until the next marker click reloads
                                     // it.
-                                    DBManager.setMarker(MainChooseFromMaps.this, tempmodel.get(tempmodel.size() - 1));
+                                    DBManager.setMarker(MainChooseFromMaps.this, newMarker);
                                     UtilModel.markermodel.clear(); //Delete all from model.
-                                    UtilModel.markermodel = (ArrayList<MarkerModel>) DBManager.getMarker(MainChooseFromMaps.this); //reload from database
+                                    UtilModel.markermodel = DBManager.getMarker(MainChooseFromMaps.this); //reload from database
                                     // Rebuilds the autocomplete so the new title can be searched.
                                     // It also re-enables search when this is the first marker.
                                     manageSearch(); //refresh
@@ -1013,7 +1004,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
         searchtextview.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if ((!hasFocus)) {
+                if (!hasFocus) {
                     Keyboard.hideKeyboard(MainChooseFromMaps.this, v);
                     searchtextview.clearFocus();
                 }
@@ -1028,7 +1019,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
             addnewplace_top.setAlpha(1);
             // Attaching the adapter to the AutoCompleteTextView
             for (int i = 0; i < UtilModel.markermodel.size(); i++) {
-                autolist.add(new String(UtilModel.markermodel.get(i).getName()));
+                autolist.add(UtilModel.markermodel.get(i).getName());
             }
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.custom_autocompletelayout, autolist);
             searchtextview.setAdapter(adapter);

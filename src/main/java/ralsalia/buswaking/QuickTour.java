@@ -142,10 +142,9 @@ public class QuickTour extends BusWakingActivity implements View.OnClickListener
             @Override
             public void onClick(View v)
             {
-                UtilSharedPreferences util = new UtilSharedPreferences();
                 // Marks the quick tour as seen, so the caller can tell it has already been
                 // completed.
-                util.setSharedPreferencesInt(QuickTour.this,"firsttime",0,"quicktour",1);
+                UtilSharedPreferences.setSharedPreferencesInt(QuickTour.this,"firsttime",0,"quicktour",1);
 
                 Intent i = new Intent();
                 // RESULT_OK signals the caller that the tour was finished through the confirm
