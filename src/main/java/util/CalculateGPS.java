@@ -16,8 +16,4 @@ public class CalculateGPS {
 		return EARTH_RADIUS_KM * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
-	public double distance(double lat1, double lng1, double lat2, double lng2) {
-		return calculateDistance(lat1, lng1, lat2, lng2);
-	}
-
 }

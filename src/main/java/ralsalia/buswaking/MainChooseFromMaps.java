@@ -397,7 +397,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                     addnewplace_txtconfirm.setText(R.string.addnewplace);
                     // Distance is measured from the last known fix. Before any fix, c_lat and
                     // c_lng are 0.
-                    double distance = calGPS.distance(c_lat, c_lng, latLng.latitude, latLng.longitude);
+                    double distance = calGPS.calculateDistance(c_lat, c_lng, latLng.latitude, latLng.longitude);
                     addnewplace_txtdistancebetween.setText(String.valueOf(distance));
                     // Written as "lat , lng". The confirm handler and onChooseType parse this
                     // exact format back by splitting on the first comma.
@@ -507,7 +507,7 @@ public class MainChooseFromMaps extends BusWakingActivity implements OnMapReadyC
                     // of the disabled text field.
                     thisMarkerid = markerid;
 
-                    double distance = calGPS.distance(c_lat, c_lng, markerlist.get(markerid).getLat(), markerlist.get(markerid).getLng());
+                    double distance = calGPS.calculateDistance(c_lat, c_lng, markerlist.get(markerid).getLat(), markerlist.get(markerid).getLng());
                     addnewplace_txtdistancebetween.setText(String.valueOf(distance));
                     // Existing markers are read-only here. The panel only selects them for an
                     // alarm.
