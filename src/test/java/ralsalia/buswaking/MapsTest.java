@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 7 to 10: the New location tab and the map screen, driven as a rider reaches them. */
+/** The New location tab and the map screen, driven as a rider reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
     private static final double HERE_LAT = 13.7563319, HERE_LNG = 100.5217651;
@@ -164,7 +164,7 @@ public class MapsTest {
         return Double.parseDouble("13.7" + (1 + i % 9) + (1 + i / 9) + "3456");
     }
 
-    // ---- Job 7: the New location tab ----
+    // ---- The New location tab ----
 
     @Test
     public void chooseFromMapOpensTheMapScreen() {
@@ -219,7 +219,7 @@ public class MapsTest {
         assertEquals(1, Collections.frequency(visibleTexts(main.getWindow().getDecorView()), text(R.string.tourguide2_desc)));
     }
 
-    // ---- Job 8: the map screen, a new place ----
+    // ---- The map screen, a new place ----
 
     @Test
     public void theWaitDialogShowsUntilTheFirstFixWhichMovesTheCamera() {
@@ -268,7 +268,7 @@ public class MapsTest {
         assertTrue(search.hasFocus()); // and a tap can focus it again
     }
 
-    // ---- Job 9: the map screen, an alarm from a place ----
+    // ---- The map screen, an alarm from a place ----
 
     @Test
     public void tappingAPlaceAndChoosingItSavesAnAlarm() {
@@ -288,7 +288,7 @@ public class MapsTest {
         assertTrue(maps.isFinishing());
     }
 
-    // ---- Job 10: the map screen, the rest ----
+    // ---- The map screen, the rest ----
 
     @Test
     public void draggingAPlaceAsksThenRemovesIt() {
@@ -349,7 +349,7 @@ public class MapsTest {
         assertTrue(maps.isFinishing());
     }
 
-    // ---- The rules the jobs rest on ----
+    // ---- The rules these screens rest on ----
 
     @Test
     public void theTabNeedsLocationServicesAndNoRunningAlarm() {
